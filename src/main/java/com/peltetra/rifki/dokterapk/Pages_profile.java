@@ -1,0 +1,160 @@
+package com.peltetra.rifki.dokterapk;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the summary counts returned for the "immei" intent extra. The data comes from the DTA base
+ * address and is parsed off the main thread.
+ */
+public class Pages_profile extends AppCompatActivity {
+    ListView listView;
+    /**
+     * Holds the raw response body. The Volley listener sets it on the main thread before the parse
+     * task starts, and that task reads it.
+     */
+    String FinalJSonObject;
+    ProgressBar progressBar;
+
+    private static String _uri;
+    private String url = null;
+
+
+    String immei = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pages_profile);
+        _uri = getResources().getString(R.string.DTA);
+
+        immei   = getIntent().getStringExtra("immei");
+        // The base comes from R.string.DTA plus a path. The id is appended as it is, so a missing
+        // extra becomes the text "null".
+        String url = _uri + "pasien/getrekap?immei=" + immei;
+        listView = (ListView) findViewById(R.id.listView);
+        progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
+        // Hidden only in onPostExecute, which runs only after a successful response.
+        progressBar.setVisibility(View.VISIBLE);
+
+
+        StringRequest stringRequest = new StringRequest(url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        FinalJSonObject = response;
+                        // Parsing moves to a background task, which reads FinalJSonObject, so that
+                        // field must be assigned before execute.
+                        new ParseJSonDataClass(Pages_profile.this).execute();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(Pages_profile.this,error.getMessage(),Toast.LENGTH_LONG).show();
+                    }
+                });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Turns the response into Subject rows in the background, then binds them on the main thread.
+     */
+    private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
+
+        public Context context;
+        List<Subject> CustomSubjectNamesList ;
+
+
+        public ParseJSonDataClass(Context context) {
+
+            this.context = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+            try {
+                // When the body is null, the list stays null and the adapter receives null.
+                if (FinalJSonObject != null) {
+
+                    JSONArray jsonArray = null;
+                    try {
+                        // A JSONException ends the whole loop. Rows parsed before it stay. If the
+                        // body is not a JSON array at all, the list remains null.
+                        jsonArray = new JSONArray(FinalJSonObject);
+
+                        JSONObject q;
+
+                        CustomSubjectNamesList = new ArrayList<>();
+                        Subject subjectNameOB;
+
+                        for (int i = 0; i < jsonArray.length(); i++) {
+
+                            subjectNameOB = new Subject();
+                            q = jsonArray.getJSONObject(i);
+
+                            // Every key must be present, because getString throws on a missing key
+                            // and stops the loop.
+                            subjectNameOB.Jumlah_Visite_Pasien = q.getString("Jumlah_Visite_Pasien");
+                            subjectNameOB.Jumlah_Pasien_Rawat_Jalan = q.getString("Jumlah_Pasien_Rawat_Jalan");
+                            subjectNameOB.Jumlah_Pasien_Rawat_Inap = q.getString("Jumlah_Pasien_Rawat_Inap");
+                            subjectNameOB.Jumlah_Pasien_Rawat_Darurat = q.getString("Jumlah_Pasien_Rawat_Darurat");
+                            subjectNameOB.Jumlah_Transaksi_Visite = q.getString("Jumlah_Transaksi_Visite");
+                            subjectNameOB.Jumlah_Jadwal_Operasi = q.getString("Jumlah_Jadwal_Operasi");
+
+
+                            CustomSubjectNamesList.add(subjectNameOB);
+
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        // Binds the parsed rows to the list and hides the progress bar.
+        @Override
+        protected void onPostExecute(Void result) {
+
+            // The list may be null or partial here, per the parse rules above.
+            ListViewRekap adapter = new ListViewRekap(CustomSubjectNamesList, context);
+
+            listView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

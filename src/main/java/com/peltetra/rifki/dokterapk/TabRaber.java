@@ -1,0 +1,135 @@
+package com.peltetra.rifki.dokterapk;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.ListFragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TabRaber extends ListFragment{
+    private ListView listView;
+    private CustomListPatientAdapter adapter;
+    private ProgressDialog pDialog;
+    private List<Patient> patienttList = new ArrayList<Patient>();
+    private View fragmentView;
+    private String url = null;
+    DataBaseHandler db;
+    String immei = null;
+    ImageView img;
+    private static String _uri;
+    private static final int MY_SOCKET_TIMEOUT_MS = 6000;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle
+            savedInstanceState) {
+        db = new DataBaseHandler(getContext());
+        _uri = getResources().getString(R.string.URI);
+        immei = getArguments().getString("IMMEI");
+        fragmentView = inflater.inflate(R.layout.tab_patient, container, false);
+        return fragmentView;
+    }
+
+    public TabRaber(){}
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setListAdapter(adapter);
+        Intent service = new Intent(
+                getActivity().getApplicationContext(),
+                AbsentPushService.class);
+
+// Send some information
+        service.putExtra("PESAN", "hello world");
+
+// Start the service
+        getActivity().startService(service);
+    }
+    private void hidePDialog() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+            pDialog = null;
+        }
+    }
+    private void loadData(){
+        patienttList = db.PatientListRaber();
+        ListAdapter adapter_ = new CustomListPatientAdapter(getActivity(), patienttList);
+        setListAdapter(adapter_);
+    }
+    private void showDataPatient(String val_immei){
+        url =  "http://203.0.113.10:9092/webapi_ci/android_dokter/pasien/getpasienraber?immei="+val_immei;
+        Log.d("URI Patient", url);
+        JsonArrayRequest JSONPatientReq = new JsonArrayRequest(url,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        Log.d("Response Patient", response.toString());
+
+                        if(response.length()>=0){
+                            db.PatientRaberDeleteAll();
+                        }
+                        for (int i = 0; i < response.length(); i++) {
+                            try {
+                                JSONObject obj = response.getJSONObject(i);
+                                Patient _p = new Patient();
+                                _p.setNama_pasien(obj.getString("first_name"));
+                                _p.setNo_rm(obj.getString("mr_no"));
+                                _p.setTgl_masuk(obj.getString("tgl_masuk_rawat"));
+                                _p.setPoliklinik(obj.getString("poly_name"));
+                                db.PatientRaberInsert(_p);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                VolleyLog.d("ERROR", "Error: " + e.getMessage());
+                            }
+                        }
+
+                    }
+                }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d("ERROR", "Error: " + error.getMessage());
+            }
+        });
+        JSONPatientReq.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+        AppController.getInstance().addToRequestQueue(JSONPatientReq);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && immei != null) {
+            pDialog = new ProgressDialog(getActivity());
+            pDialog.setMessage("Loading...");
+            pDialog.show();
+            showDataPatient(immei);
+            loadData();
+            new Handler().postDelayed(new Runnable(){
+                @Override
+                public void run() {
+                    pDialog.dismiss();
+                    loadData();
+                }
+            }, 300L);
+        }
+    }
+}
