@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,6 +39,12 @@ public class CustomDialog extends Dialog {
 
         btn = (Button) findViewById(R.id.btn);
         msgText = (TextView) findViewById(R.id.msg);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                myListener.onButtonClick();
+            }
+        });
 
         // The message is set only by the (Context, String) constructor. With the other
         // constructors _msg stays null.

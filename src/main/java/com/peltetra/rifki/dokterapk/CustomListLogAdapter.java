@@ -28,17 +28,17 @@ public class CustomListLogAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 0;
+        return log.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return null;
+        return log.get(location);
     }
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CustomListLogAdapter extends BaseAdapter {
         TextView qr = (TextView) convertView.findViewById(R.id.qr);
         TextView response = (TextView) convertView.findViewById(R.id.reponse);
 
-        AbsentModel m = log.get(0);
+        AbsentModel m = log.get(position);
 
         tgl.setText(m.getTimestamp());
         immei.setText((m.getImmei()));

@@ -21,7 +21,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     // Default values
 	private static final String DATABASE_NAME = "absen_dpjp_v2";
 	/**
-	 * Raising this number makes the next open run onUpgrade, which drops and recreates the seven
+	 * Raising this number makes the next open run onUpgrade, which drops and recreates the
 	 * tables made in onCreate, so every row in them is lost.
 	 */
 	private static final int DATABASE_VERSION = 2;
@@ -257,6 +257,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         db.execSQL(CREATE_TABLE_IGD_PATIENTS);
         db.execSQL(CREATE_TABLE_TRX_PATIENTS);
         db.execSQL(CREATE_TABLE_OK);
+        db.execSQL(CREATE_TABLE_ABSENT);
+        db.execSQL(CREATE_TABLE_PATIENTS);
+        db.execSQL(CREATE_TABLE_KONSUL_PATIENTS);
+        db.execSQL(CREATE_TABLE_RABER_PATIENTS);
+        db.execSQL(CREATE_TABLE_POLY);
+        db.execSQL(CREATE_TABLE_REKAP);
     }
 
 	/**
@@ -276,6 +282,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_IGD_PATIENTS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TRX_PATIENTS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_OK);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ABSENT);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PATIENTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_KONSUL_PATIENTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_RABER_PATIENTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_POLY);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_REKAP);
 
 		// create new tables
 		onCreate(db);

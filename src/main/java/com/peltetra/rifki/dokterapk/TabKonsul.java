@@ -68,7 +68,7 @@ public class TabKonsul extends ListFragment {
     }
 
     private void showDataPatient(String immei){
-        url = "http://203.0.113.10:9092/webapi_ci/android_dokter/pasien/getpasienkonsul?immei="+immei;
+        url = getResources().getString(R.string.DTA)+"pasien/getpasienkonsul?immei="+immei;
         Log.d("URI Patient", url);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override

@@ -76,7 +76,7 @@ public class TabRaber extends ListFragment{
         setListAdapter(adapter_);
     }
     private void showDataPatient(String val_immei){
-        url =  "http://203.0.113.10:9092/webapi_ci/android_dokter/pasien/getpasienraber?immei="+val_immei;
+        url =  getResources().getString(R.string.DTA)+"pasien/getpasienraber?immei="+val_immei;
         Log.d("URI Patient", url);
         JsonArrayRequest JSONPatientReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
