@@ -65,9 +65,9 @@ public class OtherScreensTest {
     @Test
     public void patientTabSyncsAllTheDoctorsPatients() throws Exception {
         TabPatient tab = Host.show(new TabPatient(), Host.SARI);
-        Host.idleUntil(() -> db.PatientListData().size() == 5);
+        Host.idleUntil(() -> db.PatientListData().size() == 6);
         Host.advance(1000);
-        assertEquals(5, tab.getListAdapter().getCount());
+        assertEquals(6, tab.getListAdapter().getCount());
         assertEquals("00223405", ((Patient) tab.getListAdapter().getItem(4)).getNo_rm());
     }
 

@@ -85,6 +85,15 @@ public class TabsTest {
     }
 
     @Test
+    public void profileBecomingVisibleAgainReloadsThePhotoName() throws Exception {
+        db.AppInfoUpdate(new AppModel(null, null, Host.ANDI, "lama.png"));
+        ViewPager pager = open().tab1.getActivity().findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        Host.idleUntil(() -> "andi.png".equals(db.AppInfoRecordData(Host.ANDI).get_foto()));
+    }
+
+    @Test
     public void absenVisiteListsTheDoctorsAttendance() throws Exception {
         ListAdapter rows = swipeTo(1, () -> db.AbsentResultListData().size() == 3);
         assertEquals(3, rows.getCount());
