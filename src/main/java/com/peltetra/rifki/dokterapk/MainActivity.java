@@ -20,7 +20,6 @@ import org.json.JSONObject;
  * and stored, then the seven tabs are shown.
  */
 public class MainActivity extends AppCompatActivity {
-    private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
     private DataBaseHandler db;
     private AppModel app;
@@ -52,9 +51,9 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(JSONArray response) {
                         try {
                             JSONObject obj = response.getJSONObject(0);
-                            db.AppInfoInsert(new AppModel(obj.getString("nama_dokter"), obj.getString("no_hp"),
-                                    immei, obj.getString("foto")));
-                            app = db.AppInfoRecordData(immei);
+                            app = new AppModel(obj.getString("nama_dokter"), obj.getString("no_hp"),
+                                    immei, obj.getString("foto"));
+                            db.AppInfoInsert(app);
                             showTabs();
                         } catch (JSONException e) {
                             Toast.makeText(MainActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -70,7 +69,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showTabs() {
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), app);
-        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager(), app));
     }
 }
