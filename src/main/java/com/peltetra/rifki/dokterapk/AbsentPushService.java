@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -13,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.Date;
 import java.util.List;
@@ -53,8 +53,15 @@ public class AbsentPushService extends IntentService {
 
         _uri = getResources().getString(R.string.URI);
 
-        // Created once here. It is registered in onStartCommand and unregistered in onDestroy.
+        // Created and registered once here, and unregistered in onDestroy.
         myServiceReceiver = new MyServiceReceiver();
+
+        //initialize IntentFilter
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ACTION_MSG_TO_SERVICE);
+
+        //register the MyServiceReceiver
+        registerReceiver(myServiceReceiver, intentFilter);
 
         super.onCreate();
     }
@@ -62,7 +69,7 @@ public class AbsentPushService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Gets data from the incoming Intent
-        Bundle extras = intent.getExtras();
+        Bundle extras = intent == null ? null : intent.getExtras();
         if (extras != null){
             extras.getString("PESAN");
         }
@@ -114,16 +121,9 @@ public class AbsentPushService extends IntentService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        //initialize IntentFilter
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ACTION_MSG_TO_SERVICE);
-
-        //register the MyServiceReceiver
-        registerReceiver(myServiceReceiver, intentFilter);
-
         super.onStartCommand(intent, flags, startId);
         // START_STICKY replaces the IntentService default, so the system recreates the service
-        // after killing it.
+        // after killing it, and then hands onHandleIntent a null intent.
         return START_STICKY;
     }
 
@@ -144,11 +144,10 @@ public class AbsentPushService extends IntentService {
         _immei = immei;
         _id = id;
         Log.d(TAG, "Param:" +qr+immei+id);
-        Volley.newRequestQueue(getApplicationContext());
         String url;
-        // The immei is sent as "par" and the qr as "qr", appended as they are to the base URI from
+        // The immei is sent as "par" and the qr as "qr", encoded and appended to the base URI from
         // resources.
-        url = _uri+ "/API/SendDataVisite.aspx?par="+_immei +"&qr="+_qr;
+        url = _uri+ "/API/SendDataVisite.aspx?par="+Uri.encode(_immei) +"&qr="+Uri.encode(_qr);
         Log.d(TAG, "URI:" +url);
         // Creating volley request obj
         JsonObjectRequest jsBarang = new JsonObjectRequest(Request.Method.GET, url,

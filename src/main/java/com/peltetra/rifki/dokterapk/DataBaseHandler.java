@@ -451,6 +451,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return pro list
@@ -483,6 +484,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return pro list
@@ -515,6 +517,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return pro list
@@ -571,6 +574,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return pro list
@@ -842,6 +846,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return pro list
@@ -873,6 +878,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;
@@ -903,6 +909,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;
@@ -931,6 +938,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;
@@ -963,6 +971,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;
@@ -995,6 +1004,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;
@@ -1022,6 +1032,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;
@@ -1049,6 +1060,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 conList.add(cons);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return pro list
         return conList;

@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.Date;
 import java.util.List;
@@ -80,7 +79,8 @@ public class LogActivity extends AppCompatActivity {
     }
     // show to view
     private void loadData() {
-        // SimpleCursorAdapter needs an _id column in the cursor.
+        // SimpleCursorAdapter needs an _id column in the cursor. The one it held before is closed.
+        if (adapter != null) adapter.getCursor().close();
         Cursor cursor = db.AbsentCursorDataAll();
         String[] columns = db.AbsentGetColumns();
         // The first three names from AbsentGetColumns map in order to insert_time, qr and reponse.
@@ -157,7 +157,6 @@ public class LogActivity extends AppCompatActivity {
         _qr    = qr;
         _immei = immei;
         _id    = id;
-        Volley.newRequestQueue(getApplicationContext());
         // Uri.encode escapes the values, so characters such as & or spaces cannot split the query.
         String url = _uri + "/API/SendDataVisite.aspx?par="+Uri.encode(_immei)+"&qr="+Uri.encode(_qr);
         JsonObjectRequest jsonObjReq  =   new JsonObjectRequest(Request.Method.GET, url, null,

@@ -1,6 +1,7 @@
 package com.peltetra.rifki.dokterapk;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -8,7 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.Date;
 import java.util.List;
@@ -55,8 +55,7 @@ public class ThreadSyncronize extends Thread {
         this._qr = qr;
         this._immei = immei;
         this._id = id;
-        Volley.newRequestQueue(_context);
-        String url = _uri+"/API/SendDataVisite.aspx?par="+_immei+"&qr="+_qr;
+        String url = _uri+"/API/SendDataVisite.aspx?par="+Uri.encode(_immei)+"&qr="+Uri.encode(_qr);
         JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -82,9 +81,11 @@ public class ThreadSyncronize extends Thread {
                 //Database tambah absen
 
                 Log.d("InsertIntoAbsentDummy: ", "Inserting ..");
+                // the new row stays unsent ('N/A') and takes the place of the old one
                 db.AbsentInsert(new AbsentModel(
-                        immei, qr, null,
+                        immei, qr, "N/A",
                         new Date().toString()));
+                db.AbsentDeleteById(id);
             }
         });
         // Adding request to request queue

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import hospital.HospitalStub;
@@ -48,6 +49,12 @@ final class Host {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Volley network threads alive now, after the app's shared queue has started its own. */
+    static long volleyThreads() {
+        AppController.getInstance().getRequestQueue();
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Lets the main looper's clock run on, so that postDelayed work runs. */

@@ -71,9 +71,11 @@ public class LogActivityTest {
             db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-PD01", "N/A", "t1"));
             db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-RI01", "N/A", "t2"));
             LogActivity log = open();
+            long threads = Host.volleyThreads();
             log.doUpdate();
             Host.idleUntil(() -> db.AbsentListDataSent().size() == 2);
             Host.advance(500);
+            assertEquals(threads, Host.volleyThreads());
             assertEquals(0, db.AbsentListDataUnsent().size());
             assertEquals(2, list(log).getAdapter().getCount());
             assertEquals("OK", row(list(log), 0, "response"));

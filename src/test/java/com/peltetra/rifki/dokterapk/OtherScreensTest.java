@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -88,10 +89,19 @@ public class OtherScreensTest {
         db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-PD01", "N/A", "t1"));
         db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-XX", "N/A", "t2"));
         db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-RI02", "N/A", "t3"));
+        long threads = Host.volleyThreads();
         Robolectric.buildService(AbsentPushService.class, new Intent(app, AbsentPushService.class)).create().startCommand(0, 1);
         Host.idleUntil(() -> db.AbsentListDataUnsent().isEmpty());
         assertEquals(2, db.AbsentListDataSent().size());
         assertEquals("QR-RI02", db.AbsentListDataSent().get(1).getQr());
+        assertEquals(threads, Host.volleyThreads());
+    }
+
+    @Test
+    public void pushServiceRestartedByTheSystemWithNoIntentStillSendsTheScans() throws Exception {
+        db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-PD01", "N/A", "t1"));
+        Robolectric.buildService(AbsentPushService.class).create().get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        Host.idleUntil(() -> db.AbsentListDataSent().size() == 1);
     }
 
     @Test
@@ -113,9 +123,21 @@ public class OtherScreensTest {
     public void threadResendsTheUnsentScans() throws Exception {
         db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-PD01", "N/A", "t1"));
         db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-BD01", "N/A", "t2"));
+        long threads = Host.volleyThreads();
         new ThreadSyncronize(app, app.getString(R.string.URI)).start();
         Host.idleUntil(() -> db.AbsentListDataSent().size() == 2);
         assertEquals(0, db.AbsentListDataUnsent().size());
+        assertEquals(threads, Host.volleyThreads());
+    }
+
+    @Test
+    public void threadKeepsOneUnsentRowForAScanTheServerDidNotGet() throws Exception {
+        hospital.stop(0);
+        db.AbsentInsert(new AbsentModel(Host.ANDI, "QR-PD01", "N/A", "t1"));
+        final int first = db.AbsentListDataUnsent().get(0).getId();
+        new ThreadSyncronize(app, app.getString(R.string.URI)).start();
+        Host.idleUntil(() -> db.AbsentListDataUnsent().get(0).getId() != first);
+        assertEquals(1, db.AbsentListData().size());
     }
 
     @Test
