@@ -78,7 +78,8 @@ public class CustomListOkAdapter extends BaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = targetFormat.format(date);
+        // a schedule that cannot be read is shown as it came
+        String formattedDate = date != null ? targetFormat.format(date) : m.getJdw_order_operasi();
 
         waktu_order.setText("Jadwal : " + formattedDate);
 

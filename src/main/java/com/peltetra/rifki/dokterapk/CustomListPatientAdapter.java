@@ -77,7 +77,8 @@ public class CustomListPatientAdapter extends BaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = targetFormat.format(date);
+        // a time that cannot be read is shown as it came
+        String formattedDate = date != null ? targetFormat.format(date) : m.getTgl_masuk();
 
         tgl_masuk.setText("Masuk: " + formattedDate);
 

@@ -9,11 +9,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +51,7 @@ public class Pages_profile extends AppCompatActivity {
         String url = _uri + "pasien/getrekap?immei=" + immei;
         listView = (ListView) findViewById(R.id.listView);
         progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
-        // Hidden only in onPostExecute, which runs only after a successful response.
+        // Hidden in onPostExecute after a successful response, or when the request fails.
         progressBar.setVisibility(View.VISIBLE);
 
 
@@ -71,11 +69,12 @@ public class Pages_profile extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(Pages_profile.this,error.getMessage(),Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // the app's one shared queue, not a new one with its own threads on each creation
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     /**
@@ -84,7 +83,7 @@ public class Pages_profile extends AppCompatActivity {
     private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
 
         public Context context;
-        List<Subject> CustomSubjectNamesList ;
+        List<Subject> CustomSubjectNamesList = new ArrayList<>();
 
 
         public ParseJSonDataClass(Context context) {
@@ -101,13 +100,13 @@ public class Pages_profile extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
 
             try {
-                // When the body is null, the list stays null and the adapter receives null.
+                // When the body is null, the list stays empty.
                 if (FinalJSonObject != null) {
 
                     JSONArray jsonArray = null;
                     try {
                         // A JSONException ends the whole loop. Rows parsed before it stay. If the
-                        // body is not a JSON array at all, the list remains null.
+                        // body is not a JSON array at all, the list remains empty.
                         jsonArray = new JSONArray(FinalJSonObject);
 
                         JSONObject q;
@@ -150,7 +149,7 @@ public class Pages_profile extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            // The list may be null or partial here, per the parse rules above.
+            // The list may be empty or partial here, per the parse rules above.
             ListViewRekap adapter = new ListViewRekap(CustomSubjectNamesList, context);
 
             listView.setAdapter(adapter);

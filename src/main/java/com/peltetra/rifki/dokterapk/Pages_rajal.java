@@ -9,11 +9,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +48,7 @@ public class Pages_rajal extends AppCompatActivity {
         String url = _uri + "pasien/getpasienrajal?immei=" + immei;
         listView = (ListView) findViewById(R.id.listView);
         progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
-        // Hidden only in onPostExecute, which runs only after a successful response.
+        // Hidden in onPostExecute after a successful response, or when the request fails.
         progressBar.setVisibility(View.VISIBLE);
 
 
@@ -67,11 +65,12 @@ public class Pages_rajal extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(Pages_rajal.this,error.getMessage(),Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // the app's one shared queue, not a new one with its own threads on each creation
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     /**
@@ -80,7 +79,7 @@ public class Pages_rajal extends AppCompatActivity {
     private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
 
         public Context context;
-        List<Subject> CustomSubjectNamesList ;
+        List<Subject> CustomSubjectNamesList = new ArrayList<>();
 
 
         public ParseJSonDataClass(Context context) {
@@ -97,13 +96,13 @@ public class Pages_rajal extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
 
             try {
-                // A null body leaves the list null.
+                // A null body leaves the list empty.
                 if (FinalJSonObject != null) {
 
                     JSONArray jsonArray = null;
                     try {
                         // A JSONException ends the loop. Earlier rows stay, and a body that is not
-                        // an array leaves the list null.
+                        // an array leaves the list empty.
                         jsonArray = new JSONArray(FinalJSonObject);
 
                         JSONObject q;
@@ -145,7 +144,7 @@ public class Pages_rajal extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            // The list may be null or partial here.
+            // The list may be empty or partial here.
             ListViewPasien adapter = new ListViewPasien(CustomSubjectNamesList, context);
 
             listView.setAdapter(adapter);

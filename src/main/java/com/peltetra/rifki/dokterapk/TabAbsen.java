@@ -115,6 +115,8 @@ public class TabAbsen extends ListFragment {
                                 VolleyLog.d("ERROR", "Error: " + e.getMessage());
                             }
                         }
+                        // list the rows just stored, however long the answer took
+                        loadData();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -134,6 +136,7 @@ public class TabAbsen extends ListFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
             // Refresh tab data:
+            hidePDialog();
             pDialog = new ProgressDialog(this.getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
@@ -142,7 +145,7 @@ public class TabAbsen extends ListFragment {
             // from an earlier sync.
             loadData();
             // After 300 ms the dialog closes and the table is read again. Rows written later
-            // appear only on the next visible call.
+            // are listed when the response stores them.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     pDialog.dismiss();

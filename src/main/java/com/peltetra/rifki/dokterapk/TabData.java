@@ -100,6 +100,7 @@ public class TabData extends ListFragment implements AdapterView.OnItemClickList
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
             // Refresh tab data:
+            hidePDialog();
             pDialog = new ProgressDialog(this.getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();

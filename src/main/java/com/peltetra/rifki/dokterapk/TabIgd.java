@@ -115,6 +115,8 @@ public class TabIgd extends ListFragment {
                                 VolleyLog.d("ERROR", "Error: " + e.getMessage());
                             }
                         }
+                        // list the rows just stored, however long the answer took
+                        loadData();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -123,8 +125,8 @@ public class TabIgd extends ListFragment {
             }
         });
 
-        // This makes a single attempt with no retry and a 120000 ms (2 min) timeout. The read at
-        // 1000 ms shows earlier rows when the reply takes longer than that.
+        // This makes a single attempt with no retry and a 120000 ms (2 min) timeout. A reply that
+        // comes after the read at 1000 ms lists its rows when it is stored.
         _data.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1f));
 
         // Adding request to request queue
@@ -136,6 +138,7 @@ public class TabIgd extends ListFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
             // Refresh tab data:
+            hidePDialog();
             pDialog = new ProgressDialog(this.getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();

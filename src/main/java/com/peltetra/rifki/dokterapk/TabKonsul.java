@@ -93,6 +93,8 @@ public class TabKonsul extends ListFragment {
                         VolleyLog.d("ERROR", "Error: " + e.getMessage());
                     }
                 }
+                // list the rows just stored, however long the answer took
+                loadData();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -108,6 +110,7 @@ public class TabKonsul extends ListFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
+            hidePDialog();
             pDialog = new ProgressDialog(getActivity());
             // Showing progress dialog before making http request
             pDialog.setMessage("Loading...");

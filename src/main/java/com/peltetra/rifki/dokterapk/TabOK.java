@@ -89,6 +89,8 @@ public class TabOK extends ListFragment {
                         VolleyLog.d("ERROR", "Error: " + e.getMessage());
                     }
                 }
+                // list the rows just stored, however long the answer took
+                loadData();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -104,6 +106,7 @@ public class TabOK extends ListFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
+            hidePDialog();
             pDialog = new ProgressDialog(getActivity());
             // Showing progress dialog before making http request
             pDialog.setMessage("Loading...");

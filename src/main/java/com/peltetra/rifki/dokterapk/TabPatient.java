@@ -57,6 +57,7 @@ public class TabPatient extends ListFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
+            hidePDialog();
             pDialog = new ProgressDialog(getActivity());
             // Showing progress dialog before making http request
             pDialog.setMessage("Loading...");

@@ -84,8 +84,9 @@ public class TabProfile extends Fragment{
                             JSONObject obj = response.getJSONObject(0);
                             db.AppInfoUpdate(new AppModel(dokter,null
                                     ,immei,obj.getString("foto")));
+                           // the view's resources, since the user may have left the screen by now
                            new DownloadImageTask(imageViewRound)
-                                    .execute(getResources().getString(R.string.URI_SIMKA) + obj.getString("foto")
+                                    .execute(imageViewRound.getResources().getString(R.string.URI_SIMKA) + obj.getString("foto")
                             );
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -106,6 +107,7 @@ public class TabProfile extends Fragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
+            hidePDialog();
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
@@ -180,6 +182,7 @@ public class TabProfile extends Fragment{
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.d(TAG_DOWNLOAD, e.getMessage());
                 e.printStackTrace();
@@ -191,7 +194,8 @@ public class TabProfile extends Fragment{
 
                 bmImage.setImageBitmap(result);
 
-                saveImage(getActivity().getApplicationContext(), result, "dpjp_profilpic.png");
+                // the view's context stays when the user has left the screen before the download ended
+                saveImage(bmImage.getContext().getApplicationContext(), result, "dpjp_profilpic.png");
             }
         }
     }

@@ -101,6 +101,8 @@ public class TabRaber extends ListFragment{
                                 VolleyLog.d("ERROR", "Error: " + e.getMessage());
                             }
                         }
+                        // list the rows just stored, however long the answer took
+                        loadData();
 
                     }
                 }, new Response.ErrorListener() {
@@ -118,6 +120,7 @@ public class TabRaber extends ListFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
+            hidePDialog();
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();

@@ -91,6 +91,8 @@ public class TabTransaksi extends ListFragment{
                                 VolleyLog.d("ERROR", "Error: " + e.getMessage());
                             }
                         }
+                        // list the rows just stored, however long the answer took
+                        loadData();
 
                     }
                 }, new Response.ErrorListener() {
@@ -110,6 +112,7 @@ public class TabTransaksi extends ListFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && immei != null) {
+            hidePDialog();
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();

@@ -48,4 +48,15 @@ public class CustomViewsTest {
             assertEquals(m.getResponse(), ((TextView) row.findViewById(R.id.reponse)).getText().toString());
         }
     }
+
+    @Test
+    public void patientAndOperationRowsShowATimeTheyCannotReadAsItCame() {
+        View patient = new CustomListPatientAdapter(activity, Arrays.asList(
+                new Patient("Budi", "Ruang Melati", "00123401", "14-12-2026", "DPJP"))).getView(0, null, null);
+        assertEquals("Masuk: 14-12-2026", ((TextView) patient.findViewById(R.id.tgl_masuk)).getText().toString());
+        Operasi operasi = new Operasi();
+        operasi.setJdw_order_operasi("");
+        View row = new CustomListOkAdapter(activity, Arrays.asList(operasi)).getView(0, null, null);
+        assertEquals("Jadwal : ", ((TextView) row.findViewById(R.id.jdw_order_operasi)).getText().toString());
+    }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 
 import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
 
 import hospital.HospitalStub;
@@ -55,6 +56,18 @@ final class Host {
     static long volleyThreads() {
         AppController.getInstance().getRequestQueue();
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /**
+     * Makes a tab visible as on a server slower than the tab's fixed delay: the app's requests go
+     * out only after that delay's read of the local table has run.
+     */
+    static void answerAfterTheRead(Runnable makeVisible, long delay) {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        makeVisible.run();
+        advance(delay);
+        queue.start();
     }
 
     /** Lets the main looper's clock run on, so that postDelayed work runs. */

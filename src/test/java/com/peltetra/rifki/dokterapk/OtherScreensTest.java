@@ -45,9 +45,9 @@ public class OtherScreensTest {
 
     @Test
     public void konsulListsTheConsultedPatientsAndStartsThePushService() throws Exception {
-        TabKonsul tab = Host.show(new TabKonsul(), Host.ANDI);
+        final TabKonsul tab = new TabKonsul();
+        Host.answerAfterTheRead(() -> Host.show(tab, Host.ANDI), 300);
         Host.idleUntil(() -> db.PatientListKonsul().size() == 3);
-        Host.advance(300);
         assertEquals(3, tab.getListAdapter().getCount());
         assertEquals("Siti Aminah", ((Patient) tab.getListAdapter().getItem(0)).getNama_pasien());
         assertEquals(AbsentPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -55,9 +55,9 @@ public class OtherScreensTest {
 
     @Test
     public void raberListsTheSharedCarePatientsAndStartsThePushService() throws Exception {
-        TabRaber tab = Host.show(new TabRaber(), Host.ANDI);
+        final TabRaber tab = new TabRaber();
+        Host.answerAfterTheRead(() -> Host.show(tab, Host.ANDI), 300);
         Host.idleUntil(() -> db.PatientListRaber().size() == 2);
-        Host.advance(300);
         assertEquals(2, tab.getListAdapter().getCount());
         assertEquals("Wahyu Nugroho", ((Patient) tab.getListAdapter().getItem(1)).getNama_pasien());
         assertEquals(AbsentPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

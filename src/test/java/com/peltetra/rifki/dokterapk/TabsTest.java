@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The seven tabs of MainActivity's pager, each fetched from the stand-in as the user swipes to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +45,13 @@ public class TabsTest {
         return (SectionsPagerAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
     }
 
-    /** Swipes from the tab before it to the tab at position, waits until its rows are stored, then lets it list them. */
+    /** Swipes from the tab before it to the tab at position, answered after the tab's own read, and waits until the rows are stored. */
     private ListAdapter swipeTo(int position, BooleanSupplier stored) throws Exception {
         SectionsPagerAdapter tabs = open();
-        ViewPager pager = tabs.tab1.getActivity().findViewById(R.id.pager);
+        final ViewPager pager = tabs.tab1.getActivity().findViewById(R.id.pager);
         pager.setCurrentItem(position - 1);
-        pager.setCurrentItem(position);
+        Host.answerAfterTheRead(() -> pager.setCurrentItem(position), 1000);
         Host.idleUntil(stored);
-        Host.advance(1000);
         return ((ListFragment) tabs.getItem(position)).getListAdapter();
     }
 
@@ -85,12 +85,15 @@ public class TabsTest {
     }
 
     @Test
-    public void profileBecomingVisibleAgainReloadsThePhotoName() throws Exception {
+    public void profileBecomingVisibleAgainReloadsThePhotoEvenWhenTheUserLeavesFirst() throws Exception {
         db.AppInfoUpdate(new AppModel(null, null, Host.ANDI, "lama.png"));
-        ViewPager pager = open().tab1.getActivity().findViewById(R.id.pager);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = main.get().findViewById(R.id.pager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(0);
-        Host.idleUntil(() -> "andi.png".equals(db.AppInfoRecordData(Host.ANDI).get_foto()));
+        main.pause().stop().destroy();
+        final File photo = new File(main.get().getFilesDir(), "dpjp_profilpic.png");
+        Host.idleUntil(() -> photo.exists() && "andi.png".equals(db.AppInfoRecordData(Host.ANDI).get_foto()));
     }
 
     @Test
