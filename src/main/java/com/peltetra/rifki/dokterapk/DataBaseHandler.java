@@ -295,16 +295,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
     /* APP Info */
-    void AppInfoInsert(AppModel tryout) {
+    void AppInfoInsert(AppModel app) {
         // Adds a row on every call and does not replace an existing row with the same immei.
         // Repeated calls therefore leave several rows for one device.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(APP_INFO_KEY_DOKTER, tryout.get_dokter());
-        values.put(APP_INFO_KEY_HP, tryout.get_noHp());
-        values.put(APP_INFO_KEY_IMMEI, tryout.get_immei());
-        values.put(APP_INFO_KEY_FOTO, tryout.get_foto());
+        values.put(APP_INFO_KEY_DOKTER, app.get_dokter());
+        values.put(APP_INFO_KEY_HP, app.get_noHp());
+        values.put(APP_INFO_KEY_IMMEI, app.get_immei());
+        values.put(APP_INFO_KEY_FOTO, app.get_foto());
 
         // insert row
         db.insert(TABLE_APP, null, values);
@@ -316,39 +316,39 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * several rows share the immei, only the first row the query returns is used.
      */
     AppModel AppInfoRecordData(String immei){
-        AppModel eb = new AppModel();
-        SQLiteDatabase dbc = this.getReadableDatabase();
+        AppModel app = new AppModel();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         // String.valueOf on a null immei yields the text "null". A null argument therefore
         // searches for that literal value instead of failing.
-        Cursor cursor = dbc.rawQuery("SELECT  "+APP_INFO_KEY_DOKTER+","+APP_INFO_KEY_HP+","+APP_INFO_KEY_IMMEI+","+APP_INFO_KEY_FOTO
+        Cursor cursor = db.rawQuery("SELECT  "+APP_INFO_KEY_DOKTER+","+APP_INFO_KEY_HP+","+APP_INFO_KEY_IMMEI+","+APP_INFO_KEY_FOTO
                 +" FROM "+TABLE_APP+" WHERE "+APP_INFO_KEY_IMMEI+"=?", new String[] { String.valueOf(immei)});
 
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             // Positions 0 to 3 match the SELECT list: doctor name, phone, immei, photo.
-            eb = new AppModel(cursor.getString(0),cursor.getString(1),
+            app = new AppModel(cursor.getString(0),cursor.getString(1),
                     cursor.getString(2),cursor.getString(3));
 
         }
         cursor.close();
-        return eb;
+        return app;
     }
 
        //photo update here
-    public int AppInfoUpdate(AppModel tryout) {
+    public int AppInfoUpdate(AppModel app) {
         // Changes only the photo column, on every row whose immei matches. Returns how many rows
         // changed; 0 means no row had that immei.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
 
-        values.put(APP_INFO_KEY_FOTO, tryout.get_foto());
+        values.put(APP_INFO_KEY_FOTO, app.get_foto());
 
 
         // updating row
         return db.update(TABLE_APP, values, APP_INFO_KEY_IMMEI + " = ?",
-                new String[] { String.valueOf(tryout.get_immei()) });
+                new String[] { String.valueOf(app.get_immei()) });
     }
 
     /*Delete all records*/
@@ -428,7 +428,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public List<AbsentModel> AbsentListData() {
         // Returns rows in every send state. The _id is not read, so these models cannot identify
         // their row for AbsentUpdate.
-        List<AbsentModel> conList = new ArrayList<AbsentModel>();
+        List<AbsentModel> absentList = new ArrayList<AbsentModel>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 ABSENT_KEY_IMMEI + "," + ABSENT_KEY_QR + "," + ABSENT_KEY_RESPONSE
@@ -443,26 +443,25 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                AbsentModel cons = new AbsentModel();
-                cons.setImmei(cursor.getString(0));
-                cons.setQr(cursor.getString(1));
-                cons.setResponse(cursor.getString(2));
-                cons.setTimestamp(cursor.getString(3));
-                conList.add(cons);
+                AbsentModel absent = new AbsentModel();
+                absent.setImmei(cursor.getString(0));
+                absent.setQr(cursor.getString(1));
+                absent.setResponse(cursor.getString(2));
+                absent.setTimestamp(cursor.getString(3));
+                absentList.add(absent);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        // return pro list
-        return conList;
+        return absentList;
     }
 
-        /*get all records with resopse N/A*/
+        /*get all records with response N/A*/
     public List<AbsentModel> AbsentListDataUnsent() {
         // Exact, case-sensitive match on 'N/A'. Index 4 is the _id, which AbsentUpdate and
         // AbsentDeleteById need.
-        List<AbsentModel> conList = new ArrayList<AbsentModel>();
+        List<AbsentModel> absentList = new ArrayList<AbsentModel>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 ABSENT_KEY_IMMEI + "," + ABSENT_KEY_QR + "," + ABSENT_KEY_RESPONSE
@@ -475,27 +474,26 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                AbsentModel cons = new AbsentModel();
-                cons.setImmei(cursor.getString(0));
-                cons.setQr(cursor.getString(1));
-                cons.setResponse(cursor.getString(2));
-                cons.setTimestamp(cursor.getString(3));
-                cons.setId(cursor.getInt(4));
-                conList.add(cons);
+                AbsentModel absent = new AbsentModel();
+                absent.setImmei(cursor.getString(0));
+                absent.setQr(cursor.getString(1));
+                absent.setResponse(cursor.getString(2));
+                absent.setTimestamp(cursor.getString(3));
+                absent.setId(cursor.getInt(4));
+                absentList.add(absent);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        // return pro list
-        return conList;
+        return absentList;
     }
 
     public List<AbsentModel> AbsentListDataSent() {
         // Only 'OK' counts here, while AbsentDeleteAllSent treats any value other than 'N/A' as
         // sent. A row with a third response value is removed by that method without ever appearing
         // in this list.
-        List<AbsentModel> conList = new ArrayList<AbsentModel>();
+        List<AbsentModel> absentList = new ArrayList<AbsentModel>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 ABSENT_KEY_IMMEI + "," + ABSENT_KEY_QR + "," + ABSENT_KEY_RESPONSE
@@ -508,34 +506,33 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                AbsentModel cons = new AbsentModel();
-                cons.setImmei(cursor.getString(0));
-                cons.setQr(cursor.getString(1));
-                cons.setResponse(cursor.getString(2));
-                cons.setTimestamp(cursor.getString(3));
-                cons.setId(cursor.getInt(4));
-                conList.add(cons);
+                AbsentModel absent = new AbsentModel();
+                absent.setImmei(cursor.getString(0));
+                absent.setQr(cursor.getString(1));
+                absent.setResponse(cursor.getString(2));
+                absent.setTimestamp(cursor.getString(3));
+                absent.setId(cursor.getInt(4));
+                absentList.add(absent);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        // return pro list
-        return conList;
+        return absentList;
     }
 
 
-    /* ABSENT RESUT DATA */
-    public void  AbsentResultInsert(AbsentResultModel tryout) {
+    /* ABSENT RESULT DATA */
+    public void  AbsentResultInsert(AbsentResultModel absentResult) {
         // The poly_type written here is what Absen_Irja, Absen_Irna and Absen_Ugd count. They
         // compare it exactly with 'RAJAL', 'RANAP' and 'IGD'.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(ABSENT_REST_KEY_POLI, tryout.getPoliklinik());
-        values.put(ABSENT_REST_KEY_TGL,tryout.getTgl());
-        values.put(ABSENT_REST_KEY_JAM, tryout.getJam());
-        values.put(ABSENT_REST_KEY_POLY_TYPE, tryout.getPoly_type());
+        values.put(ABSENT_REST_KEY_POLI, absentResult.getPoliklinik());
+        values.put(ABSENT_REST_KEY_TGL,absentResult.getTgl());
+        values.put(ABSENT_REST_KEY_JAM, absentResult.getJam());
+        values.put(ABSENT_REST_KEY_POLY_TYPE, absentResult.getPoly_type());
 
         // insert row
         db.insert(TABLE_ABSENT_RESULT, null, values);
@@ -552,7 +549,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     /*get all records*/
     public List<AbsentResultModel> AbsentResultListData() {
-        List<AbsentResultModel> conList = new ArrayList<AbsentResultModel>();
+        List<AbsentResultModel> absentResultList = new ArrayList<AbsentResultModel>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 ABSENT_REST_KEY_ID + "," + ABSENT_REST_KEY_POLI + "," + ABSENT_REST_KEY_TGL
@@ -566,30 +563,29 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // Index 0 is the _id; it is selected but not copied into the model.
             do {
-                AbsentResultModel cons = new AbsentResultModel();
-                cons.setPoliklinik(cursor.getString(1));
-                cons.setTgl(cursor.getString(2));
-                cons.setJam(cursor.getString(3));
-                cons.setPoly_type(cursor.getString(4));
-                conList.add(cons);
+                AbsentResultModel absentResult = new AbsentResultModel();
+                absentResult.setPoliklinik(cursor.getString(1));
+                absentResult.setTgl(cursor.getString(2));
+                absentResult.setJam(cursor.getString(3));
+                absentResult.setPoly_type(cursor.getString(4));
+                absentResultList.add(absentResult);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        // return pro list
-        return conList;
+        return absentResultList;
     }
 
     /*Insert Patient*/
-    public void PatientInsert(Patient tryout) {
+    public void PatientInsert(Patient patient) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_KEY_POLI, tryout.getPoliklinik());
+        values.put(PATIENT_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_KEY_POLI, patient.getPoliklinik());
 
         // insert row
         db.insert(TABLE_PATIENTS, null, values);
@@ -597,17 +593,17 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*Insert Irna Patient*/
-    public void PatientIrnaInsert(Patient tryout) {
+    public void PatientIrnaInsert(Patient patient) {
         // The tipe_dokter written here is matched exactly against 'DPJP', 'KONSUL' and 'RABER' by
         // Irna_Dpjp, Irna_Konsul and Irna_Raber.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_IRNA_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_IRNA_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_IRNA_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_IRNA_KEY_POLI, tryout.getPoliklinik());
-        values.put(PATIENT_IRNA_KEY_TIPE, tryout.getTipe_dokter());
+        values.put(PATIENT_IRNA_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_IRNA_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_IRNA_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_IRNA_KEY_POLI, patient.getPoliklinik());
+        values.put(PATIENT_IRNA_KEY_TIPE, patient.getTipe_dokter());
 
         // insert row
         db.insert(TABLE_IRNA_PATIENTS, null, values);
@@ -615,17 +611,17 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*insert irja patient*/
-    public void PatientIrjaInsert(Patient tryout) {
+    public void PatientIrjaInsert(Patient patient) {
         // Irja_Dpjp and Irja_Konsul count these rows by the exact tipe_dokter values 'DPJP' and
         // 'KONSUL'.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_IRJA_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_IRJA_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_IRJA_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_IRJA_KEY_POLI, tryout.getPoliklinik());
-        values.put(PATIENT_IRJA_KEY_TIPE, tryout.getTipe_dokter());
+        values.put(PATIENT_IRJA_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_IRJA_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_IRJA_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_IRJA_KEY_POLI, patient.getPoliklinik());
+        values.put(PATIENT_IRJA_KEY_TIPE, patient.getTipe_dokter());
 
         // insert row
         db.insert(TABLE_IRJA_PATIENTS, null, values);
@@ -633,16 +629,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*insert igd patient*/
-    public void PatientIgdInsert(Patient tryout) {
+    public void PatientIgdInsert(Patient patient) {
         // Ugd_Dpjp counts rows here whose tipe_dokter is exactly 'DPJP'.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_IGD_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_IGD_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_IGD_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_IGD_KEY_POLI, tryout.getPoliklinik());
-        values.put(PATIENT_IGD_KEY_TIPE, tryout.getTipe_dokter());
+        values.put(PATIENT_IGD_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_IGD_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_IGD_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_IGD_KEY_POLI, patient.getPoliklinik());
+        values.put(PATIENT_IGD_KEY_TIPE, patient.getTipe_dokter());
 
         // insert row
         db.insert(TABLE_IGD_PATIENTS, null, values);
@@ -650,17 +646,17 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*insert Trx patient*/
-    public void PatientTrxInsert(Patient tryout) {
+    public void PatientTrxInsert(Patient patient) {
         // Patient fields go into the trx column names. getNama_pasien fills first_name,
         // getTgl_masuk fills entry_date and getTipe_dokter fills ChargeDesc.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_TRX_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_TRX_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_TRX_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_TRX_KEY_POLI, tryout.getPoliklinik());
-        values.put(PATIENT_TRX_KEY_TIPE, tryout.getTipe_dokter());
+        values.put(PATIENT_TRX_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_TRX_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_TRX_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_TRX_KEY_POLI, patient.getPoliklinik());
+        values.put(PATIENT_TRX_KEY_TIPE, patient.getTipe_dokter());
 
         // insert row
         db.insert(TABLE_TRX_PATIENTS, null, values);
@@ -668,18 +664,18 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*insert OK patient*/
-    public void PatientOkInsert(Operasi tryout) {
+    public void PatientOkInsert(Operasi operasi) {
         // The operation schedule goes into a DATE-declared column. It follows the same affinity
         // rule as the patient tables.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_OK_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_OK_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_OK_JDW, tryout.getJdw_order_operasi());
-        values.put(PATIENT_OK_POLI, tryout.getPoliklinik());
-        values.put(PATIENT_OK_KAMAR, tryout.getKamar());
-        values.put(PATIENT_OK_TINDAKAN, tryout.getTindakan_operasi());
+        values.put(PATIENT_OK_MRNO, operasi.getNo_rm());
+        values.put(PATIENT_OK_NAMA,operasi.getNama_pasien());
+        values.put(PATIENT_OK_JDW, operasi.getJdw_order_operasi());
+        values.put(PATIENT_OK_POLI, operasi.getPoliklinik());
+        values.put(PATIENT_OK_KAMAR, operasi.getKamar());
+        values.put(PATIENT_OK_TINDAKAN, operasi.getTindakan_operasi());
 
         // insert row
         db.insert(TABLE_OK, null, values);
@@ -687,14 +683,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*Insert Konsul Patient*/
-    public void PatientKonsulInsert(Patient tryout) {
+    public void PatientKonsulInsert(Patient patient) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_KONSUL_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_KONSUL_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_KONSUL_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_KONSUL_KEY_POLI, tryout.getPoliklinik());
+        values.put(PATIENT_KONSUL_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_KONSUL_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_KONSUL_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_KONSUL_KEY_POLI, patient.getPoliklinik());
 
         // insert row
         db.insert(TABLE_KONSUL_PATIENTS, null, values);
@@ -702,14 +698,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /*Insert Raber Patient*/
-    public void PatientRaberInsert(Patient tryout) {
+    public void PatientRaberInsert(Patient patient) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PATIENT_RABER_KEY_MRNO, tryout.getNo_rm());
-        values.put(PATIENT_RABER_KEY_NAMA,tryout.getNama_pasien());
-        values.put(PATIENT_RABER_KEY_TGL, tryout.getTgl_masuk());
-        values.put(PATIENT_RABER_KEY_POLI, tryout.getPoliklinik());
+        values.put(PATIENT_RABER_KEY_MRNO, patient.getNo_rm());
+        values.put(PATIENT_RABER_KEY_NAMA,patient.getNama_pasien());
+        values.put(PATIENT_RABER_KEY_TGL, patient.getTgl_masuk());
+        values.put(PATIENT_RABER_KEY_POLI, patient.getPoliklinik());
 
         // insert row
         db.insert(TABLE_RABER_PATIENTS, null, values);
@@ -784,31 +780,31 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * rows only the first one returned is read.
      */
     RekapModel RekapRecordData(){
-        RekapModel eb = new RekapModel();
-        SQLiteDatabase dbc = this.getReadableDatabase();
+        RekapModel rekap = new RekapModel();
+        SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = dbc.rawQuery("SELECT  "+REKAP_KEY_JML_PASIEN_RANAP+","+REKAP_KEY_JML_KUNJUNGAN
+        Cursor cursor = db.rawQuery("SELECT  "+REKAP_KEY_JML_PASIEN_RANAP+","+REKAP_KEY_JML_KUNJUNGAN
                 +" FROM "+TABLE_REKAP, null);
 
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            eb = new RekapModel(cursor.getString(0),cursor.getString(1));
+            rekap = new RekapModel(cursor.getString(0),cursor.getString(1));
 
         }
         cursor.close();
-        return eb;
+        return rekap;
     }
 
     /* Insert REKAP  */
-    public void  RekapInsert(RekapModel tryout) {
+    public void  RekapInsert(RekapModel rekap) {
         // Appends a row rather than replacing one. RekapRecordData reads only the first row
         // returned, so a caller that wants these values read clears the table with RekapDeleteAll
         // first.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(REKAP_KEY_JML_KUNJUNGAN, tryout.getJml_kunjungan());
-        values.put(REKAP_KEY_JML_PASIEN_RANAP,tryout.getJml_pasien_ranap());
+        values.put(REKAP_KEY_JML_KUNJUNGAN, rekap.getJml_kunjungan());
+        values.put(REKAP_KEY_JML_PASIEN_RANAP,rekap.getJml_pasien_ranap());
 
         // insert row
         db.insert(TABLE_REKAP, null, values);
@@ -824,7 +820,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     /*get all Patient records*/
     public List<Patient> PatientListData() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_KEY_ID + "," + PATIENT_KEY_MRNO + "," + PATIENT_KEY_NAMA
@@ -838,24 +834,23 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // Index 0 is the _id and is skipped. Indices 1 to 4 follow the SELECT list.
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
 
      /*get all Irna Patient records*/
     public List<Patient> PatientListIrna() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_IRNA_KEY_ID + "," + PATIENT_IRNA_KEY_MRNO + "," + PATIENT_IRNA_KEY_NAMA
@@ -869,25 +864,24 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // Index 5 is tipe_dokter. Index 0, the _id, is not copied.
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                cons.setTipe_dokter(cursor.getString(5));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patient.setTipe_dokter(cursor.getString(5));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
 
 
      /*get all Irja Patient records*/
     public List<Patient> PatientListIrja() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_IRJA_KEY_ID + "," + PATIENT_IRJA_KEY_MRNO + "," + PATIENT_IRJA_KEY_NAMA
@@ -900,23 +894,22 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                cons.setTipe_dokter(cursor.getString(5));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patient.setTipe_dokter(cursor.getString(5));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
      /*get all Igd Patient records*/
     public List<Patient> PatientListIgd() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_IGD_KEY_ID + "," + PATIENT_IGD_KEY_MRNO + "," + PATIENT_IGD_KEY_NAMA
@@ -929,25 +922,24 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                cons.setTipe_dokter(cursor.getString(5));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patient.setTipe_dokter(cursor.getString(5));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
 
 
      /*get all Trx Patient records*/
     public List<Patient> PatientListTrx() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_TRX_KEY_ID + "," + PATIENT_TRX_KEY_MRNO + "," + PATIENT_TRX_KEY_NAMA
@@ -962,24 +954,23 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             // Indices 1 to 5 come from mr_no, first_name, entry_date, poly_name and ChargeDesc, in
             // that order.
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                cons.setTipe_dokter(cursor.getString(5));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patient.setTipe_dokter(cursor.getString(5));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
 
     /*get all OK Patient records*/
     public List<Operasi> PatientListOk() {
-        List<Operasi> conList = new ArrayList<Operasi>();
+        List<Operasi> operasiList = new ArrayList<Operasi>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_OK_ID + "," + PATIENT_OK_MRNO + "," + PATIENT_OK_NAMA
@@ -994,24 +985,23 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             // Index 5 is the column named OK, stored as kamar, and index 6 is the operation
             // procedure.
             do {
-                Operasi cons = new Operasi();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setJdw_order_operasi(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                cons.setKamar(cursor.getString(5));
-                cons.setTindakan_operasi(cursor.getString(6));
-                conList.add(cons);
+                Operasi operasi = new Operasi();
+                operasi.setNo_rm(cursor.getString(1));
+                operasi.setNama_pasien(cursor.getString(2));
+                operasi.setJdw_order_operasi(cursor.getString(3));
+                operasi.setPoliklinik(cursor.getString(4));
+                operasi.setKamar(cursor.getString(5));
+                operasi.setTindakan_operasi(cursor.getString(6));
+                operasiList.add(operasi);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return operasiList;
     }
      /*get all Konsul Patient records*/
     public List<Patient> PatientListKonsul() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_KONSUL_KEY_ID + "," + PATIENT_KONSUL_KEY_MRNO + "," + PATIENT_KONSUL_KEY_NAMA
@@ -1024,22 +1014,21 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
     /*get all Raber Patient records*/
     public List<Patient> PatientListRaber() {
-        List<Patient> conList = new ArrayList<Patient>();
+        List<Patient> patientList = new ArrayList<Patient>();
         // Select All Query
         String selectQuery = "SELECT  " +
                 PATIENT_RABER_KEY_ID + "," + PATIENT_RABER_KEY_MRNO + "," + PATIENT_RABER_KEY_NAMA
@@ -1052,18 +1041,17 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Patient cons = new Patient();
-                cons.setNo_rm(cursor.getString(1));
-                cons.setNama_pasien(cursor.getString(2));
-                cons.setTgl_masuk(cursor.getString(3));
-                cons.setPoliklinik(cursor.getString(4));
-                conList.add(cons);
+                Patient patient = new Patient();
+                patient.setNo_rm(cursor.getString(1));
+                patient.setNama_pasien(cursor.getString(2));
+                patient.setTgl_masuk(cursor.getString(3));
+                patient.setPoliklinik(cursor.getString(4));
+                patientList.add(patient);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return pro list
-        return conList;
+        return patientList;
     }
 
     /*get all record - Store in an Cursor - for viewing records*/
@@ -1095,13 +1083,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
 
-    public void PolyInfo(PolyModel tryout) {
+    public void PolyInfo(PolyModel poly) {
         // Adds a row to the poly table with the same columns as PolyInsert.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(POLY_KEY_CODE, tryout.getPoly_code());
-        values.put(POLY_KEY_NAME, tryout.getPoly_name());
+        values.put(POLY_KEY_CODE, poly.getPoly_code());
+        values.put(POLY_KEY_NAME, poly.getPoly_name());
 
         // insert row
         db.insert(TABLE_POLY, null, values);
@@ -1109,12 +1097,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /* Insert POly  */
-    public void  PolyInsert(PolyModel tryout) {
+    public void  PolyInsert(PolyModel poly) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(POLY_KEY_CODE, tryout.getPoly_code());
-        values.put(POLY_KEY_NAME, tryout.getPoly_name());
+        values.put(POLY_KEY_CODE, poly.getPoly_code());
+        values.put(POLY_KEY_NAME, poly.getPoly_name());
 
         // insert row
         db.insert(TABLE_POLY, null, values);
