@@ -99,7 +99,7 @@ public class TabAbsen extends ListFragment {
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
-                                JSONObject absenObj = (JSONObject) response.getJSONObject(i);
+                                JSONObject absenObj = response.getJSONObject(i);
 
                                 AbsentResultModel abResult = new AbsentResultModel();
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class TabIgd extends ListFragment {
 
     private ProgressDialog pDialog;
-    private List<Patient> patienttList = new ArrayList<Patient>();
+    private List<Patient> patientList = new ArrayList<Patient>();
     private ListView listView;
     private CustomListPatientAdapter adapter;
     DataBaseHandler db;
@@ -39,7 +39,7 @@ public class TabIgd extends ListFragment {
     private String url = null;
     private View fragmentView;
 
-    private static final int MY_SOCKET_TIMEOUT_MS = 1000;
+    private static final int LOAD_DELAY_MS = 1000;
 
     String immei = null;
 
@@ -71,8 +71,8 @@ public class TabIgd extends ListFragment {
     }
 
     private void loadData() {
-        patienttList = db.PatientListIgd();
-        setListAdapter(new CustomListPatientAdapter(getActivity(), patienttList));
+        patientList = db.PatientListIgd();
+        setListAdapter(new CustomListPatientAdapter(getActivity(), patientList));
     }
 
     private void showDataPatient(String immei) {
@@ -96,7 +96,7 @@ public class TabIgd extends ListFragment {
                             // while later ones are still stored.
                             try {
 
-                                JSONObject pasienObj = (JSONObject) response.getJSONObject(i);
+                                JSONObject pasienObj = response.getJSONObject(i);
 
                                 Patient pasien = new Patient();
 
@@ -149,7 +149,7 @@ public class TabIgd extends ListFragment {
                     pDialog.dismiss();
                     loadData();
                 }
-            }, 1000);
+            }, LOAD_DELAY_MS);
         }
     }
 

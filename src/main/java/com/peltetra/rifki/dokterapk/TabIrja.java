@@ -31,13 +31,13 @@ public class TabIrja extends ListFragment {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListPatientAdapter adapter;
-    private List<Patient> patienttList = new ArrayList<Patient>();
+    private List<Patient> patientList = new ArrayList<Patient>();
     private View fragmentView;
     private String url = null;
     private static String _uri;
     DataBaseHandler db;
     String immei = null;
-    private static final int MY_SOCKET_TIMEOUT_MS = 1000;
+    private static final int LOAD_DELAY_MS = 1000;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -60,8 +60,8 @@ public class TabIrja extends ListFragment {
     }
 
     private void loadData(){
-        patienttList = db.PatientListIrja();
-        setListAdapter(new CustomListPatientAdapter(this.getActivity(), patienttList));
+        patientList = db.PatientListIrja();
+        setListAdapter(new CustomListPatientAdapter(this.getActivity(), patientList));
     }
 
     private void showDataPatient(String immei){
@@ -78,13 +78,13 @@ public class TabIrja extends ListFragment {
                     try {
 
                         JSONObject obj = response.getJSONObject(i);
-                        Patient patienttData = new Patient();
-                        patienttData.setNama_pasien(obj.getString("nama_pasien"));
-                        patienttData.setNo_rm(obj.getString("mr_no"));
-                        patienttData.setTgl_masuk(obj.getString("tgl_masuk_rawat_string"));
-                        patienttData.setPoliklinik(obj.getString("poly_name"));
-                        patienttData.setTipe_dokter(obj.getString("tipe_dokter"));
-                        db.PatientIrjaInsert(patienttData);
+                        Patient patientData = new Patient();
+                        patientData.setNama_pasien(obj.getString("nama_pasien"));
+                        patientData.setNo_rm(obj.getString("mr_no"));
+                        patientData.setTgl_masuk(obj.getString("tgl_masuk_rawat_string"));
+                        patientData.setPoliklinik(obj.getString("poly_name"));
+                        patientData.setTipe_dokter(obj.getString("tipe_dokter"));
+                        db.PatientIrjaInsert(patientData);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         VolleyLog.d("ERROR", "Error: " + e.getMessage());
@@ -131,7 +131,7 @@ public class TabIrja extends ListFragment {
                     pDialog.dismiss();
                     loadData();
                 }
-            }, MY_SOCKET_TIMEOUT_MS);
+            }, LOAD_DELAY_MS);
         }
     }
 }

@@ -30,7 +30,7 @@ public class TabKonsul extends ListFragment {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListPatientAdapter adapter;
-    private List<Patient> patienttList = new ArrayList<Patient>();
+    private List<Patient> patientList = new ArrayList<Patient>();
     private View fragmentView;
     private String url = null;
     private static String _uri;
@@ -63,8 +63,8 @@ public class TabKonsul extends ListFragment {
     }
 
     private void loadData(){
-        patienttList = db.PatientListKonsul();
-        setListAdapter(new CustomListPatientAdapter(this.getActivity(), patienttList));
+        patientList = db.PatientListKonsul();
+        setListAdapter(new CustomListPatientAdapter(this.getActivity(), patientList));
     }
 
     private void showDataPatient(String immei){
@@ -81,13 +81,13 @@ public class TabKonsul extends ListFragment {
                     try {
 
                         JSONObject obj = response.getJSONObject(i);
-                        Patient patienttData = new Patient();
-                        patienttData.setNama_pasien(obj.getString("first_name"));
-                        patienttData.setNo_rm(obj.getString("mr_no"));
-                        patienttData.setTgl_masuk(obj.getString("tgl_masuk_rawat"));
-                        patienttData.setPoliklinik(obj.getString("poly_name"));
+                        Patient patientData = new Patient();
+                        patientData.setNama_pasien(obj.getString("first_name"));
+                        patientData.setNo_rm(obj.getString("mr_no"));
+                        patientData.setTgl_masuk(obj.getString("tgl_masuk_rawat"));
+                        patientData.setPoliklinik(obj.getString("poly_name"));
 
-                        db.PatientKonsulInsert(patienttData);
+                        db.PatientKonsulInsert(patientData);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         VolleyLog.d("ERROR", "Error: " + e.getMessage());

@@ -34,7 +34,7 @@ public class TabOK extends ListFragment {
     private static String _uri;
     DataBaseHandler db;
     String immei = null;
-    private static final int MY_SOCKET_TIMEOUT_MS = 1000;
+    private static final int LOAD_DELAY_MS = 1000;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -119,7 +119,7 @@ public class TabOK extends ListFragment {
                     pDialog.dismiss();
                     loadData();
                 }
-            }, MY_SOCKET_TIMEOUT_MS);
+            }, LOAD_DELAY_MS);
         }
     }
 }

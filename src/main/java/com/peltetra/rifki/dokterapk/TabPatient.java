@@ -18,7 +18,7 @@ public class TabPatient extends ListFragment {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListPatientAdapter adapter;
-    private List<Patient> patienttList = new ArrayList<Patient>();
+    private List<Patient> patientList = new ArrayList<Patient>();
     private View fragmentView;
     private String url = null;
     private static String _uri;
@@ -49,8 +49,8 @@ public class TabPatient extends ListFragment {
     }
 
     private void loadData(){
-        patienttList = db.PatientListData();
-        setListAdapter(new CustomListPatientAdapter(this.getActivity(), patienttList));
+        patientList = db.PatientListData();
+        setListAdapter(new CustomListPatientAdapter(this.getActivity(), patientList));
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -30,7 +29,7 @@ public class TabRaber extends ListFragment{
     private ListView listView;
     private CustomListPatientAdapter adapter;
     private ProgressDialog pDialog;
-    private List<Patient> patienttList = new ArrayList<Patient>();
+    private List<Patient> patientList = new ArrayList<Patient>();
     private View fragmentView;
     private String url = null;
     DataBaseHandler db;
@@ -71,9 +70,8 @@ public class TabRaber extends ListFragment{
         }
     }
     private void loadData(){
-        patienttList = db.PatientListRaber();
-        ListAdapter adapter_ = new CustomListPatientAdapter(getActivity(), patienttList);
-        setListAdapter(adapter_);
+        patientList = db.PatientListRaber();
+        setListAdapter(new CustomListPatientAdapter(getActivity(), patientList));
     }
     private void showDataPatient(String val_immei){
         url =  getResources().getString(R.string.DTA)+"pasien/getpasienraber?immei="+val_immei;

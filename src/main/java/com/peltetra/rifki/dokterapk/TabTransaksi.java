@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -28,7 +27,7 @@ public class TabTransaksi extends ListFragment{
     private ListView listView;
     private CustomListOkAdapter adapter;
     private ProgressDialog pDialog;
-    private List<Patient> patienttList = new ArrayList<Patient>();
+    private List<Patient> patientList = new ArrayList<Patient>();
     private View fragmentView;
     private String url = null;
     DataBaseHandler db;
@@ -59,9 +58,8 @@ public class TabTransaksi extends ListFragment{
         }
     }
     private void loadData(){
-        patienttList = db.PatientListTrx();
-        ListAdapter adapter_ = new CustomListTransaksiAdapter(getActivity(), patienttList);
-        setListAdapter(adapter_);
+        patientList = db.PatientListTrx();
+        setListAdapter(new CustomListTransaksiAdapter(getActivity(), patientList));
     }
     private void showDataPatient(String val_immei){
         // Creating volley request obj
