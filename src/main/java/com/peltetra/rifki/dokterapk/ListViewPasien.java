@@ -17,19 +17,19 @@ public class ListViewPasien extends BaseAdapter{
     //Context
     Context context;
     //List Array
-    List<Subject> TempSubjectList;
+    List<Subject> subjectList;
     //Constructor
     public ListViewPasien(List<Subject> listValue, Context c) {
         this.context = c;
-        TempSubjectList = listValue;
+        subjectList = listValue;
     }
     @Override
     public int getCount() {
-        return TempSubjectList.size();
+        return subjectList.size();
     }
     @Override
     public Object getItem(int position) {
-        return TempSubjectList.get(position);
+        return subjectList.get(position);
     }
     @Override
     public long getItemId(int position) {
@@ -37,29 +37,29 @@ public class ListViewPasien extends BaseAdapter{
     }
     @Override
     public View getView(int position, View child, ViewGroup parent) {
-        ViewPasien viewNews;
+        ViewPasien viewPasien;
         if(child == null) {
-            viewNews = new ViewPasien();
+            viewPasien = new ViewPasien();
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             child = layoutInflater.inflate(R.layout.list_row_patients, null);
-            viewNews.NamaPasien    = (TextView) child.findViewById(R.id.nama_pasien);
-            viewNews.NomorRM       = (TextView) child.findViewById(R.id.no_rm);
-            viewNews.TglMasuk      = (TextView) child.findViewById(R.id.tgl_masuk);
-            viewNews.Poliklinik    = (TextView) child.findViewById(R.id.poli);
-            viewNews.TipeDokter    = (TextView) child.findViewById(R.id.tipe_dokter);
+            viewPasien.NamaPasien    = (TextView) child.findViewById(R.id.nama_pasien);
+            viewPasien.NomorRM       = (TextView) child.findViewById(R.id.no_rm);
+            viewPasien.TglMasuk      = (TextView) child.findViewById(R.id.tgl_masuk);
+            viewPasien.Poliklinik    = (TextView) child.findViewById(R.id.poli);
+            viewPasien.TipeDokter    = (TextView) child.findViewById(R.id.tipe_dokter);
             // The holder is cached as the row's tag, so a recycled row skips the five lookups.
-            child.setTag(viewNews);
+            child.setTag(viewPasien);
         }
         else {
             // Recycled rows must have been inflated by this adapter, since the tag is read back as
             // a ViewPasien.
-            viewNews = (ViewPasien) child.getTag();
+            viewPasien = (ViewPasien) child.getTag();
         }
-        viewNews.NamaPasien.setText(TempSubjectList.get(position).nama_pasien);
-        viewNews.NomorRM.setText(TempSubjectList.get(position).no_rm);
-        viewNews.TglMasuk.setText(TempSubjectList.get(position).tgl_masuk);
-        viewNews.Poliklinik.setText(TempSubjectList.get(position).poli);
-        viewNews.TipeDokter.setText(TempSubjectList.get(position).tipe_dokter);
+        viewPasien.NamaPasien.setText(subjectList.get(position).nama_pasien);
+        viewPasien.NomorRM.setText(subjectList.get(position).no_rm);
+        viewPasien.TglMasuk.setText(subjectList.get(position).tgl_masuk);
+        viewPasien.Poliklinik.setText(subjectList.get(position).poli);
+        viewPasien.TipeDokter.setText(subjectList.get(position).tipe_dokter);
         return child;
     }
 }

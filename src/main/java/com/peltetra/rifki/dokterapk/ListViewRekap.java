@@ -16,19 +16,19 @@ public class ListViewRekap extends BaseAdapter{
     //Context
     Context context;
     //List Array
-    List<Subject> TempSubjectList;
+    List<Subject> subjectList;
     //Constructor
     public ListViewRekap(List<Subject> listValue, Context c) {
         this.context = c;
-        TempSubjectList = listValue;
+        subjectList = listValue;
     }
     @Override
     public int getCount() {
-        return TempSubjectList.size();
+        return subjectList.size();
     }
     @Override
     public Object getItem(int position) {
-        return TempSubjectList.get(position);
+        return subjectList.get(position);
     }
     @Override
     public long getItemId(int position) {
@@ -56,12 +56,12 @@ public class ListViewRekap extends BaseAdapter{
         }
         // All six counters are set on every call, since a recycled row still shows the item it
         // last held.
-        viewRekap.Jumlah_Visite_Pasien.setText(TempSubjectList.get(position).Jumlah_Visite_Pasien);
-        viewRekap.Jumlah_Pasien_Rawat_Jalan.setText(TempSubjectList.get(position).Jumlah_Pasien_Rawat_Jalan);
-        viewRekap.Jumlah_Pasien_Rawat_Inap.setText(TempSubjectList.get(position).Jumlah_Pasien_Rawat_Inap);
-        viewRekap.Jumlah_Pasien_Rawat_Darurat.setText(TempSubjectList.get(position).Jumlah_Pasien_Rawat_Darurat);
-        viewRekap.Jumlah_Transaksi_Visite.setText(TempSubjectList.get(position).Jumlah_Transaksi_Visite);
-        viewRekap.Jumlah_Jadwal_Operasi.setText(TempSubjectList.get(position).Jumlah_Jadwal_Operasi);
+        viewRekap.Jumlah_Visite_Pasien.setText(subjectList.get(position).Jumlah_Visite_Pasien);
+        viewRekap.Jumlah_Pasien_Rawat_Jalan.setText(subjectList.get(position).Jumlah_Pasien_Rawat_Jalan);
+        viewRekap.Jumlah_Pasien_Rawat_Inap.setText(subjectList.get(position).Jumlah_Pasien_Rawat_Inap);
+        viewRekap.Jumlah_Pasien_Rawat_Darurat.setText(subjectList.get(position).Jumlah_Pasien_Rawat_Darurat);
+        viewRekap.Jumlah_Transaksi_Visite.setText(subjectList.get(position).Jumlah_Transaksi_Visite);
+        viewRekap.Jumlah_Jadwal_Operasi.setText(subjectList.get(position).Jumlah_Jadwal_Operasi);
         return child;
     }
 }

@@ -30,7 +30,7 @@ public class Pages_profile extends AppCompatActivity {
      * Holds the raw response body. The Volley listener sets it on the main thread before the parse
      * task starts, and that task reads it.
      */
-    String FinalJSonObject;
+    String responseBody;
     ProgressBar progressBar;
 
     private static String _uri;
@@ -59,8 +59,8 @@ public class Pages_profile extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        FinalJSonObject = response;
-                        // Parsing moves to a background task, which reads FinalJSonObject, so that
+                        responseBody = response;
+                        // Parsing moves to a background task, which reads responseBody, so that
                         // field must be assigned before execute.
                         new ParseJSonDataClass(Pages_profile.this).execute();
                     }
@@ -83,7 +83,7 @@ public class Pages_profile extends AppCompatActivity {
     private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
 
         public Context context;
-        List<Subject> CustomSubjectNamesList = new ArrayList<>();
+        List<Subject> subjectList = new ArrayList<>();
 
 
         public ParseJSonDataClass(Context context) {
@@ -101,35 +101,35 @@ public class Pages_profile extends AppCompatActivity {
 
             try {
                 // When the body is null, the list stays empty.
-                if (FinalJSonObject != null) {
+                if (responseBody != null) {
 
                     JSONArray jsonArray = null;
                     try {
                         // A JSONException ends the whole loop. Rows parsed before it stay. If the
                         // body is not a JSON array at all, the list remains empty.
-                        jsonArray = new JSONArray(FinalJSonObject);
+                        jsonArray = new JSONArray(responseBody);
 
                         JSONObject q;
 
-                        CustomSubjectNamesList = new ArrayList<>();
-                        Subject subjectNameOB;
+                        subjectList = new ArrayList<>();
+                        Subject subject;
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            subjectNameOB = new Subject();
+                            subject = new Subject();
                             q = jsonArray.getJSONObject(i);
 
                             // Every key must be present, because getString throws on a missing key
                             // and stops the loop.
-                            subjectNameOB.Jumlah_Visite_Pasien = q.getString("Jumlah_Visite_Pasien");
-                            subjectNameOB.Jumlah_Pasien_Rawat_Jalan = q.getString("Jumlah_Pasien_Rawat_Jalan");
-                            subjectNameOB.Jumlah_Pasien_Rawat_Inap = q.getString("Jumlah_Pasien_Rawat_Inap");
-                            subjectNameOB.Jumlah_Pasien_Rawat_Darurat = q.getString("Jumlah_Pasien_Rawat_Darurat");
-                            subjectNameOB.Jumlah_Transaksi_Visite = q.getString("Jumlah_Transaksi_Visite");
-                            subjectNameOB.Jumlah_Jadwal_Operasi = q.getString("Jumlah_Jadwal_Operasi");
+                            subject.Jumlah_Visite_Pasien = q.getString("Jumlah_Visite_Pasien");
+                            subject.Jumlah_Pasien_Rawat_Jalan = q.getString("Jumlah_Pasien_Rawat_Jalan");
+                            subject.Jumlah_Pasien_Rawat_Inap = q.getString("Jumlah_Pasien_Rawat_Inap");
+                            subject.Jumlah_Pasien_Rawat_Darurat = q.getString("Jumlah_Pasien_Rawat_Darurat");
+                            subject.Jumlah_Transaksi_Visite = q.getString("Jumlah_Transaksi_Visite");
+                            subject.Jumlah_Jadwal_Operasi = q.getString("Jumlah_Jadwal_Operasi");
 
 
-                            CustomSubjectNamesList.add(subjectNameOB);
+                            subjectList.add(subject);
 
                         }
                     } catch (JSONException e) {
@@ -150,7 +150,7 @@ public class Pages_profile extends AppCompatActivity {
         protected void onPostExecute(Void result) {
 
             // The list may be empty or partial here, per the parse rules above.
-            ListViewRekap adapter = new ListViewRekap(CustomSubjectNamesList, context);
+            ListViewRekap adapter = new ListViewRekap(subjectList, context);
 
             listView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class Pages_rajal extends AppCompatActivity {
      * Holds the raw response body. The listener sets it before the parse task starts, and that
      * task reads it.
      */
-    String FinalJSonObject;
+    String responseBody;
     ProgressBar progressBar;
 
     private static String _uri;
@@ -56,8 +56,8 @@ public class Pages_rajal extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        FinalJSonObject = response;
-                        // The task reads FinalJSonObject, so it must be assigned before execute.
+                        responseBody = response;
+                        // The task reads responseBody, so it must be assigned before execute.
                         new ParseJSonDataClass(Pages_rajal.this).execute();
                     }
                 },
@@ -79,7 +79,7 @@ public class Pages_rajal extends AppCompatActivity {
     private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
 
         public Context context;
-        List<Subject> CustomSubjectNamesList = new ArrayList<>();
+        List<Subject> subjectList = new ArrayList<>();
 
 
         public ParseJSonDataClass(Context context) {
@@ -97,34 +97,34 @@ public class Pages_rajal extends AppCompatActivity {
 
             try {
                 // A null body leaves the list empty.
-                if (FinalJSonObject != null) {
+                if (responseBody != null) {
 
                     JSONArray jsonArray = null;
                     try {
                         // A JSONException ends the loop. Earlier rows stay, and a body that is not
                         // an array leaves the list empty.
-                        jsonArray = new JSONArray(FinalJSonObject);
+                        jsonArray = new JSONArray(responseBody);
 
                         JSONObject q;
 
-                        CustomSubjectNamesList = new ArrayList<>();
-                        Subject subjectNameOB;
+                        subjectList = new ArrayList<>();
+                        Subject subject;
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            subjectNameOB = new Subject();
+                            subject = new Subject();
                             q = jsonArray.getJSONObject(i);
 
                             // Server keys differ from field names: mr_no fills no_rm,
                             // tgl_masuk_rawat_string fills tgl_masuk, and poly_name fills poli.
-                            subjectNameOB.nama_pasien      = q.getString("nama_pasien");
-                            subjectNameOB.no_rm            = q.getString("mr_no");
-                            subjectNameOB.tgl_masuk        = q.getString("tgl_masuk_rawat_string");
-                            subjectNameOB.poli             = q.getString("poly_name");
-                            subjectNameOB.tipe_dokter      = q.getString("tipe_dokter");
+                            subject.nama_pasien      = q.getString("nama_pasien");
+                            subject.no_rm            = q.getString("mr_no");
+                            subject.tgl_masuk        = q.getString("tgl_masuk_rawat_string");
+                            subject.poli             = q.getString("poly_name");
+                            subject.tipe_dokter      = q.getString("tipe_dokter");
 
 
-                            CustomSubjectNamesList.add(subjectNameOB);
+                            subjectList.add(subject);
 
                         }
                     } catch (JSONException e) {
@@ -145,7 +145,7 @@ public class Pages_rajal extends AppCompatActivity {
         protected void onPostExecute(Void result) {
 
             // The list may be empty or partial here.
-            ListViewPasien adapter = new ListViewPasien(CustomSubjectNamesList, context);
+            ListViewPasien adapter = new ListViewPasien(subjectList, context);
 
             listView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
