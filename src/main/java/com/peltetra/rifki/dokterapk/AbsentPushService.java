@@ -150,7 +150,7 @@ public class AbsentPushService extends IntentService {
         url = _uri+ "/API/SendDataVisite.aspx?par="+Uri.encode(_immei) +"&qr="+Uri.encode(_qr);
         Log.d(TAG, "URI:" +url);
         // Creating volley request obj
-        JsonObjectRequest jsBarang = new JsonObjectRequest(Request.Method.GET, url,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -176,7 +176,7 @@ public class AbsentPushService extends IntentService {
         });
         // The request is queued on the shared AppController queue under the tag "json_obj_req" and
         // answered asynchronously, so onHandleIntent can finish before any response arrives.
-        AppController.getInstance().addToRequestQueue(jsBarang, "json_obj_req");
+        AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }
 
     // ===========================================================

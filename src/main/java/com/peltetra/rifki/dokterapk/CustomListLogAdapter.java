@@ -20,9 +20,9 @@ public class CustomListLogAdapter extends BaseAdapter {
     private List<AbsentModel> log;
 
 
-    public CustomListLogAdapter(Activity activity, List<AbsentModel> parking) {
+    public CustomListLogAdapter(Activity activity, List<AbsentModel> log) {
         this.activity = activity;
-        this.log = parking;
+        this.log = log;
 
     }
 
@@ -59,9 +59,9 @@ public class CustomListLogAdapter extends BaseAdapter {
         AbsentModel m = log.get(position);
 
         tgl.setText(m.getTimestamp());
-        immei.setText((m.getImmei()));
-        qr.setText((m.getQr()));
-        response.setText((m.getResponse()));
+        immei.setText(m.getImmei());
+        qr.setText(m.getQr());
+        response.setText(m.getResponse());
 
         return convertView;
     }

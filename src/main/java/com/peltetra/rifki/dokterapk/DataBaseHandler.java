@@ -1077,8 +1077,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 	public String[] AbsentGetColumns() {		
 		// A new array is built on each call. It names three of the columns AbsentCursorDataAll
 		// returns, in this order; _id and immei are left out.
-		String[] colNames  = {ABSENT_KEY_TIMESTAMP,ABSENT_KEY_QR,ABSENT_KEY_RESPONSE};
-		return colNames;
+		return new String[] {ABSENT_KEY_TIMESTAMP,ABSENT_KEY_QR,ABSENT_KEY_RESPONSE};
 	}
 
 

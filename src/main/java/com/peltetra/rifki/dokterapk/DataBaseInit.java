@@ -26,10 +26,9 @@ public class DataBaseInit {
      * Replaces local absent results with the server's rows for the range. It waits up to 120 s
      * with no retry. On a network error it only logs, and the table keeps its old rows.
      */
-    public void syncAbsent(String _imei, String tgl_awal, String tgl_akhir){
-        final String IMMEI    = _imei;
+    public void syncAbsent(String immei, String tgl_awal, String tgl_akhir){
         // The three values go into the query string as given, so they must need no URL encoding.
-        String server_req     = _uri + "/API/AbsensiDokter.aspx?immei=" + IMMEI + "&tgl_awal="+tgl_awal+"&tgl_akhir="+tgl_akhir;
+        String server_req     = _uri + "/API/AbsensiDokter.aspx?immei=" + immei + "&tgl_awal="+tgl_awal+"&tgl_akhir="+tgl_akhir;
         Log.d(TAG,"Req:"+server_req);
         // Creating volley request obj
         JsonArrayRequest jsonObjReq = new JsonArrayRequest(server_req,
@@ -76,9 +75,8 @@ public class DataBaseInit {
      * Same replace-all flow as syncAbsent, keyed only by the device value. It uses a 120 s timeout
      * with no retry, and an error keeps the old rows.
      */
-    public void syncPatient(String _imei){
-        final String IMMEI = _imei;
-        String server_req  = _uri + "/API/GetPasienByDokter.aspx?immei="+IMMEI;
+    public void syncPatient(String immei){
+        String server_req  = _uri + "/API/GetPasienByDokter.aspx?immei="+immei;
         Log.d(TAG,"Req:"+server_req);
         JsonArrayRequest jsonObjReq = new JsonArrayRequest(server_req,
             new Response.Listener<JSONArray>() {

@@ -76,7 +76,7 @@ public class TabProfile extends Fragment{
     private void reloadServer(){
         url_profile = _uri + "/API/Profile.aspx?immei="+immei;
         // Creating volley request obj
-        JsonArrayRequest ProfileReq = new JsonArrayRequest(url_profile,
+        JsonArrayRequest profileReq = new JsonArrayRequest(url_profile,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -99,8 +99,8 @@ public class TabProfile extends Fragment{
                 VolleyLog.d(TAG, "ErrProfile: " + error.getMessage());
             }
         });
-        ProfileReq.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
-        AppController.getInstance().addToRequestQueue(ProfileReq);
+        profileReq.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+        AppController.getInstance().addToRequestQueue(profileReq);
     }
 
     @Override
@@ -178,16 +178,16 @@ public class TabProfile extends Fragment{
         }
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 Log.d(TAG_DOWNLOAD, e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
         protected void onPostExecute(Bitmap result) {
             if(result!=null){
