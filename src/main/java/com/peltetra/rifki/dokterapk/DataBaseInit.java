@@ -31,7 +31,7 @@ public class DataBaseInit {
         String server_req     = _uri + "/API/AbsensiDokter.aspx?immei=" + immei + "&tgl_awal="+tgl_awal+"&tgl_akhir="+tgl_akhir;
         Log.d(TAG,"Req:"+server_req);
         // Creating volley request obj
-        JsonArrayRequest jsonObjReq = new JsonArrayRequest(server_req,
+        JsonArrayRequest jsonArrayReq = new JsonArrayRequest(server_req,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -67,9 +67,9 @@ public class DataBaseInit {
             }
         });
         // mengatur timeout volley
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,0,1.0f));
+        jsonArrayReq.setRetryPolicy(new DefaultRetryPolicy(120000,0,1.0f));
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq);
+        AppController.getInstance().addToRequestQueue(jsonArrayReq);
     }
     /**
      * Same replace-all flow as syncAbsent, keyed only by the device value. It uses a 120 s timeout
@@ -78,7 +78,7 @@ public class DataBaseInit {
     public void syncPatient(String immei){
         String server_req  = _uri + "/API/GetPasienByDokter.aspx?immei="+immei;
         Log.d(TAG,"Req:"+server_req);
-        JsonArrayRequest jsonObjReq = new JsonArrayRequest(server_req,
+        JsonArrayRequest jsonArrayReq = new JsonArrayRequest(server_req,
             new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
@@ -115,9 +115,9 @@ public class DataBaseInit {
             }
         });
         // mengatur timeout volley
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,0,1.0f));
+        jsonArrayReq.setRetryPolicy(new DefaultRetryPolicy(120000,0,1.0f));
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq);
+        AppController.getInstance().addToRequestQueue(jsonArrayReq);
     }
     /**
      * Unlike the other syncs, nothing is cleared first, so how repeated rows end up depends on
@@ -126,7 +126,7 @@ public class DataBaseInit {
     public void syncPoly(){
         String server_req = _uri + "/API/GetPoly";
         Log.d(TAG,"Req:"+server_req);
-        JsonArrayRequest jsonObjReq = new JsonArrayRequest(server_req,
+        JsonArrayRequest jsonArrayReq = new JsonArrayRequest(server_req,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -153,8 +153,8 @@ public class DataBaseInit {
             }
         });
         // mengatur timeout volley
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,1,1.0f));
+        jsonArrayReq.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,1,1.0f));
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq);
+        AppController.getInstance().addToRequestQueue(jsonArrayReq);
     }
 }
