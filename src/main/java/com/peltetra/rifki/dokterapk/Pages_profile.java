@@ -111,7 +111,6 @@ public class Pages_profile extends AppCompatActivity {
 
                         JSONObject q;
 
-                        subjectList = new ArrayList<>();
                         Subject subject;
 
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -107,7 +107,6 @@ public class Pages_rajal extends AppCompatActivity {
 
                         JSONObject q;
 
-                        subjectList = new ArrayList<>();
                         Subject subject;
 
                         for (int i = 0; i < jsonArray.length(); i++) {
